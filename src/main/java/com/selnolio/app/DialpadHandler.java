@@ -1,0 +1,27 @@
+package com.selnolio.app;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Refreshes the controller when message 0 arrives.
+ */
+final class DialpadHandler extends Handler {
+  private BackKeyHandler controller;
+
+  DialpadHandler(BackKeyHandler bf) {
+    controller = bf;
+  }
+
+  @Override
+  public final void handleMessage(Message msg) {
+    switch (msg.what) {
+    case 0:
+      controller.refresh();
+      break;
+    default:
+      break;
+    }
+  }
+  
+}
