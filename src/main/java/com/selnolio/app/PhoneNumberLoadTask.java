@@ -76,15 +76,15 @@ final class PhoneNumberLoadTask extends AsyncTask implements
 				&& dialer.pageNodes.getLength() > 2) {
 			dialer.currentPage = (Element) dialer.pageNodes.item(0);
 			dialer.pendingText = "更新电话号码:"
-					+ "\n  " + dialer.pageHeader(dialer.currentPage);
+					+ "\n  " + kefu.getNameAttribute(dialer.currentPage);
 			dialer.currentPage = (Element) dialer.pageNodes.item(1);
-			dialer.pendingText += "\n  " + dialer.pageHeader(dialer.currentPage);
+			dialer.pendingText += "\n  " + kefu.getNameAttribute(dialer.currentPage);
 			dialer.currentPage = (Element) dialer.pageNodes.item(2);
-			dialer.pendingText += "\n  " + dialer.pageHeader(dialer.currentPage);
+			dialer.pendingText += "\n  " + kefu.getNameAttribute(dialer.currentPage);
 			dialer.currentPage = (Element) dialer.pageNodes.item(3);
-			dialer.pendingText += "\n  " + dialer.pageHeader(dialer.currentPage);
+			dialer.pendingText += "\n  " + kefu.getNameAttribute(dialer.currentPage);
 			dialer.currentPage = (Element) dialer.pageNodes.item(4);
-			dialer.pendingText += "\n  " + dialer.pageHeader(dialer.currentPage);
+			dialer.pendingText += "\n  " + kefu.getNameAttribute(dialer.currentPage);
 			dialer.pendingText += "\n  " + "...";
 			new AlertDialog.Builder(dialer)
 					.setTitle("400电话簿\n直达人工服务省时省钱")
@@ -92,7 +92,7 @@ final class PhoneNumberLoadTask extends AsyncTask implements
 					.setMessage(dialer.pendingText)
 					.setCancelable(false)
 					.setPositiveButton("好",
-							new PhoneNumberOkListener(this)).show();
+							new NoOpClickListener(dialer)).show();
 		}
 		new UpdateCheckTask(dialer, context).execute(new String[0]);
 	}

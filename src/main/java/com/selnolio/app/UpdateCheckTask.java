@@ -36,8 +36,8 @@ final class UpdateCheckTask extends AsyncTask implements
 					Date date = new Date();
 					// stamp of the current database: yyMMddHHmm
 					String stamp = kefu.readLineAt(kefu.configFile, 1);
-					if (stamp.length() < kefu.defaultDbStamp.length()) {
-						stamp = kefu.defaultDbStamp;
+					if (stamp.length() < kefu.versionSuffix.length()) {
+						stamp = kefu.versionSuffix;
 					}
 					int year = new Integer(stamp.substring(0, 2)).intValue() + 2000 - 1900;
 					int month = new Integer(stamp.substring(2, 4)).intValue() - 1;
@@ -152,7 +152,7 @@ final class UpdateCheckTask extends AsyncTask implements
 						.setIcon(R.drawable.ic_update)
 						.setMessage(
 								"有新的电话号码，是否立即下载？")
-						.setNegativeButton("否", new DownloadDeclineListener(this))
+						.setNegativeButton("否", new UpdateNoticeOkListener(this))
 						.setPositiveButton("是",
 								new DownloadConfirmListener(this)).show();
 			}

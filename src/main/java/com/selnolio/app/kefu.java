@@ -78,7 +78,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	public static String configFile  = dataPath + "testabc.ini";
 	public static String versionFile = dataPath + "testabcappversion.ini";
 	public static String welcomeFile = dataPath + "testabcdisplaywelcome.ini";
-	public static String versionSuffix = "";
+	public static String versionSuffix = "2612010000";
 	private static int matchCount = 0;
 	private static int[] menuIcons = new int[]{R.drawable.ic_all, R.drawable.ic_menu_search, R.drawable.ic_update, R.drawable.ic_feedback, R.drawable.ic_about, R.drawable.ic_exit};
 	private static String[] menuTexts = new String[]{"", "", "", "", "", ""};
@@ -126,6 +126,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	public boolean loading;
 	public boolean dialogShowing;
 	public boolean pendingReboot;
+	public boolean pendingUpdate;
 	private int[] categoryCounts;
 	private boolean[][] categoryFlags;
 	private int[][] categoryMatched;
@@ -199,14 +200,14 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 		return source;
 	}
 
-	private static String getNameAttribute(Element paramElement) { return paramElement.getAttribute("name"); }
+	static String getNameAttribute(Element paramElement) { return paramElement.getAttribute("name"); }
 	public static void removeFile(String filePath) {
 		File f = new File(filePath);
 		if (f.exists()) {
 			f.delete();
 		}
 	}
-	public static String currentDateStamp() { Calendar c = Calendar.getInstance(); int year = c.get(Calendar.YEAR); int month = c.get(Calendar.MONTH) + 1; int day = c.get(Calendar.DAY_OF_MONTH); int hour = c.get(Calendar.HOUR_OF_DAY); int minute = c.get(Calendar.MINUTE); String dateStamp = String.format("", year % 100, month, day, hour, minute); return dateStamp; }
+	public static String currentDateStamp() { Calendar c = Calendar.getInstance(); int year = c.get(Calendar.YEAR); int month = c.get(Calendar.MONTH) + 1; int day = c.get(Calendar.DAY_OF_MONTH); int hour = c.get(Calendar.HOUR_OF_DAY); int minute = c.get(Calendar.MINUTE); String dateStamp = String.format("%02d%02d%02d%02d%02d", year % 100, month, day, hour, minute); return dateStamp; }
 	public static void filterList(String query) { ((kefu) appContext).applyFilter(query); }
 	public static void writeFile(String filePath, String content) { try { FileWriter fw = new FileWriter(filePath); BufferedWriter bw = new BufferedWriter(fw); bw.write(content); bw.newLine(); bw.close(); } catch (Exception e) {} }
 	// Extracts the first entry of the zip archive at zipPath to outPath
@@ -420,7 +421,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 
 	private static String fileMd5(String filePath) { String md5Result = ""; if (fileExists(filePath)) { try { byte[] fileData = readFileBytes(filePath); MessageDigest md5Digest = MessageDigest.getInstance(""); md5Digest.reset(); md5Digest.update(fileData); byte[] digestBytes = md5Digest.digest(); StringBuffer hexBuffer = new StringBuffer(); for (int i = 0; i < digestBytes.length; i++) { int unsignedByte = digestBytes[i]; if (unsignedByte < 0) { unsignedByte += 256; } if (unsignedByte < 16) { hexBuffer.append("0"); } hexBuffer.append(Integer.toHexString(unsignedByte)); } md5Result = hexBuffer.toString(); } catch (Exception e) {} } return md5Result; }
 	// Compares two numeric strings; a string that is not a number counts as -100
-	public final int compareNumbers(String paramString1, String paramString2) { int i = -100; int j = -100; try { i = Integer.parseInt(paramString1); } catch (Exception localException) { i = -100; } finally { this.busy = false; } try { j = Integer.parseInt(paramString2); } catch (Exception localException) {} finally { this.busy = false; } int k = 0; if (i > j) { k = 1; } else if (i != j) { k = -1; } return k; }
+	public final int compareNumbers(String paramString1, String paramString2) { long i = -100; long j = -100; try { i = Long.parseLong(paramString1); } catch (Exception localException) { i = -100; } finally { this.busy = false; } try { j = Long.parseLong(paramString2); } catch (Exception localException) {} finally { this.busy = false; } int k = 0; if (i > j) { k = 1; } else if (i != j) { k = -1; } return k; }
 	public final void loadPhoneNumbers() {
 		try {
 			if (pageNodes != null) {
@@ -448,7 +449,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 					}
 					for (int i = 0; i < count; i++) {
 						currentPage = (Element) pageNodes.item(i);
-						String phoneNumber = currentPage.getAttribute("");
+						String phoneNumber = currentPage.getAttribute("number");
 						String[] entry = new String[3];
 						entry[0] = getNameAttribute(currentPage);
 						entry[1] = phoneNumber;
@@ -513,7 +514,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 			dlg.setTitle("");
 			dlg.setIcon(R.drawable.icon);
 			dlg.setMessage("" + nm  + "" + num + "");
-			dlg.setNegativeButton("", new ItemDialogCancelListener(this));
+			dlg.setNegativeButton("", new NoOpClickListener(this));
 			dlg.setPositiveButton("", new ItemCallListener(this, num));
 			dlg.show();
 		}else{
@@ -521,9 +522,9 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 			dlg.setTitle("");
 			dlg.setIcon(R.drawable.icon);
 			dlg.setMessage("" + nm  + "" + num  + "");
-			dlg.setNegativeButton("", new ItemDialogCancelListener2(this));
+			dlg.setNegativeButton("", new NoOpClickListener(this));
 			dlg.setNeutralButton("", new ItemDialogNeutralCopyListener(this, memoText, num));
-			dlg.setPositiveButton("", new ItemDialogPositiveListener(this, num));
+			dlg.setPositiveButton("", new ItemCallListener(this, num));
 			dlg.show();
 		}
 		try
@@ -624,7 +625,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 			}
 
 			List itemList = new ArrayList(searchRankTemp.entrySet());
-			Collections.sort(itemList, new FilterRankComparator(this));
+			Collections.sort(itemList, new EntryValueComparator(this));
 
 			for (int l = 0; l < matchCount; ++l)
 			{
@@ -813,11 +814,11 @@ public void onItemClick(AdapterView parentView, View childView, int position, lo
 				if (pageNodes != null) {total = pageNodes.getLength();} dialogShowing=true;
 				AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f"+"\n"+"\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);
 				String keyHint = "" + this.titleText + "" + total + "\u4e2a"+"\n"+"\u53f7\u7801\u4e0a\u6b21\u66f4\u65b0:20" + readLineAt(configFile, 1);
-				dlg.setMessage(keyHint);dlg.setNegativeButton("", new AboutDialogCancelListener(this));dlg.setNeutralButton("", new AboutDialogNeutralListener(this));dlg.setPositiveButton("", new ItemDialogNeutralListener(this));dlg.show();
+				dlg.setMessage(keyHint);dlg.setNegativeButton("", new ItemDialogListener(this));dlg.setNeutralButton("", new ItemDialogListener(this));dlg.setPositiveButton("", new ItemDialogListener(this));dlg.show();
 			}else if (position == 5){
 				dialogShowing=true;
 				String wc = "\u9000\u51fa\uff1f"+"\n"+"\n"+"\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";
-				AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f\n\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setNegativeButton("", new ItemDialogListener(this));dlg.setNeutralButton("", new ExitDialogNeutralListener(this));dlg.setPositiveButton("", new ExitDialogPositiveListener2(this));dlg.show();
+				AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f\n\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setNegativeButton("", new ItemDialogListener(this));dlg.setNeutralButton("", new ExitDialogNeutralListener(this));dlg.setPositiveButton("", new ExitDialogPositiveListener(this));dlg.show();
 			}
 		}
 		try{
@@ -827,7 +828,7 @@ public void onItemClick(AdapterView parentView, View childView, int position, lo
 			this.busy = false;
 		}
 	}
-	@Override public boolean onKeyDown(int keyCode, KeyEvent event) { if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) { if (this.backKeyHandler != null) { boolean bHandled = false; if (this.backKeyHandler.canHandle() != false) {this.backKeyHandler.handleBack();bHandled = true;} if (bHandled == false) { dialogShowing=true;String wc = "\u9000\u51fa\u8fd8\u662f\u5207\u6362\u5230\u624b\u673a\u684c\u9762\uff1f\n\n\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";String cancelText = "";String okText = "";String neutralText = "";AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f"+ "\n"+"\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setCancelable(false);dlg.setNeutralButton(neutralText, new BackDialogNeutralListener(this));dlg.setNegativeButton(cancelText, new BackDialogCancelListener(this));dlg.setPositiveButton(okText, new ExitDialogPositiveListener(this));dlg.show();}}}return true;}
+	@Override public boolean onKeyDown(int keyCode, KeyEvent event) { if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) { if (this.backKeyHandler != null) { boolean bHandled = false; if (this.backKeyHandler.canHandle() != false) {this.backKeyHandler.handleBack();bHandled = true;} if (bHandled == false) { dialogShowing=true;String wc = "\u9000\u51fa\u8fd8\u662f\u5207\u6362\u5230\u624b\u673a\u684c\u9762\uff1f\n\n\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";String cancelText = "";String okText = "";String neutralText = "";AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f"+ "\n"+"\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setCancelable(false);dlg.setNeutralButton(neutralText, new ExitDialogNeutralListener(this));dlg.setNegativeButton(cancelText, new ItemDialogListener(this));dlg.setPositiveButton(okText, new ExitDialogPositiveListener(this));dlg.show();}}}return true;}
 @Override protected void onNewIntent(Intent intent){setIntent(intent);final String action = intent.getAction();if (Intent.ACTION_SEARCH.equals(action)){final String query = intent.getStringExtra(SearchManager.QUERY);}}
 @Override protected void onPause(){super.onPause();com.b.a.a.a.b(this);}
 @Override protected void onResume(){super.onResume();com.b.a.a.a.a(this);}

@@ -1,0 +1,19 @@
+package com.selnolio.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener that exits the app.
+ */
+final class ExitDialogPositiveListener implements DialogInterface.OnClickListener {
+  private kefu dialer;
+
+  ExitDialogPositiveListener(kefu ds) {
+    dialer = ds;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int whichButton) {
+    dialer.finish();
+  }
+}

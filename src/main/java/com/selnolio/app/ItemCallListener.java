@@ -1,0 +1,23 @@
+package com.selnolio.app;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Listener that dials the number of an entry.
+ */
+final class ItemCallListener implements DialogInterface.OnClickListener {
+  private kefu dialer;
+  private String number;
+
+  ItemCallListener(kefu ds, String num) {
+    dialer = ds;
+    number = num;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int whichButton) {
+    dialer.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
+  }
+}

@@ -1,0 +1,19 @@
+package com.selnolio.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener that closes a dialog of the menu, so that updates are checked again.
+ */
+final class ItemDialogListener implements DialogInterface.OnClickListener {
+  private kefu dialer;
+
+  ItemDialogListener(kefu ds) {
+    dialer = ds;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int whichButton) {
+    dialer.dialogShowing = false;
+  }
+}

@@ -1,0 +1,19 @@
+package com.selnolio.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener of the welcome dialog that loads the phone numbers.
+ */
+final class NoUpdateCancelListener implements DialogInterface.OnClickListener {
+  private kefu dialer;
+
+  NoUpdateCancelListener(kefu ds) {
+    dialer = ds;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int whichButton) {
+    new PhoneNumberLoadTask(dialer, dialer).execute(new String[0]);
+  }
+}

@@ -1,0 +1,21 @@
+package com.selnolio.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener of the welcome dialog that keeps it from showing again for this
+ * version, then loads the phone numbers.
+ */
+final class NoUpdatePositiveListener implements DialogInterface.OnClickListener {
+  private kefu dialer;
+
+  NoUpdatePositiveListener(kefu ds) {
+    dialer = ds;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int whichButton) {
+    kefu.writeFile(kefu.welcomeFile, dialer.getVersionName());
+    new NoUpdateCancelListener(dialer).onClick(dialog, whichButton);
+  }
+}
