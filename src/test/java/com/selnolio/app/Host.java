@@ -129,6 +129,7 @@ abstract class Host {
 		}
 		install();
 		useThreadPool();
+		// HTTP goes to a closed local port unless the test serves a folder
 		serve(new File("stubs/update"));
 		server.stop();
 	}

@@ -9,6 +9,7 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import java.util.Arrays;
 
@@ -53,6 +54,10 @@ public class SearchTest extends Host {
 	public void showAllListsEveryEntryAgain() throws Exception {
 		kefu app = NumberListTest.loaded(AlertDialog.BUTTON_POSITIVE);
 		search("中国");
+		assertEquals(5, rows(app).size());
+		app.dialerField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+		idleUntil(() -> true);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("1"));
 		assertEquals(5, rows(app).size());
 		menu(app, 0);
 		assertEquals(NumberListTest.ALL, rows(app));
