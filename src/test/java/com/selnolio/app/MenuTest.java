@@ -2,7 +2,6 @@ package com.selnolio.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,21 +20,30 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends Host {
 
-	/** Presses each button of the dialog that opens, and checks what it does. */
-	static void checkExitDialog(kefu app, Runnable open) throws Exception {
-		open.run();
+	/** Opens the exit dialog from the menu or with Back. */
+	static void openExit(kefu app, boolean back) throws Exception {
+		if (back) {
+			app.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		} else {
+			menu(app, 5);
+		}
+	}
+
+	/** Presses each button of the exit dialog, and checks what it does. */
+	static void checkExitDialog(kefu app, boolean back) throws Exception {
+		openExit(app, back);
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(app.dialogShowing);
 		assertFalse(app.isFinishing());
 
-		open.run();
+		openExit(app, back);
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
 		assertFalse(app.dialogShowing);
 		Intent home = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_MAIN, home.getAction());
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 
-		open.run();
+		openExit(app, back);
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(app.isFinishing());
 	}
@@ -61,13 +69,7 @@ public class MenuTest extends Host {
 	@Test
 	public void exitFinishesGoesHomeOrStays() throws Exception {
 		kefu app = NumberListTest.loaded(AlertDialog.BUTTON_POSITIVE);
-		checkExitDialog(app, () -> {
-			try {
-				menu(app, 5);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		});
+		checkExitDialog(app, false);
 	}
 
 	@Test
@@ -76,7 +78,7 @@ public class MenuTest extends Host {
 		View dialer = app.findViewById(R.id.non_drawer_dtmf_dialer);
 		dialer.setVisibility(View.VISIBLE);
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		app.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		openExit(app, true);
 		assertEquals(View.GONE, dialer.getVisibility());
 		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
 
@@ -85,7 +87,6 @@ public class MenuTest extends Host {
 		app.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, 10, 0));
 		assertEquals(View.GONE, dialer.getVisibility());
 
-		checkExitDialog(app, () -> app.onKeyDown(KeyEvent.KEYCODE_BACK,
-				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		checkExitDialog(app, true);
 	}
 }
