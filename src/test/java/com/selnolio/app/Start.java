@@ -3,7 +3,6 @@ package com.selnolio.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -18,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start: Robolectric is the app's host. It installs the app, serves the
@@ -38,14 +37,14 @@ public class Start {
 		Host.serve(new File("stubs/update"));
 		kefu app = Host.launch();
 		Host.idleUntil(() -> app.downloadDialog == null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog instanceof AlertDialog && dialog.isShowing()) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing()) {
 			System.out.println("Dialog: " + shadowOf(dialog).getTitle());
-			System.out.println(shadowOf((AlertDialog) dialog).getMessage());
+			System.out.println(shadowOf(dialog).getMessage());
 			for (int which = AlertDialog.BUTTON_NEUTRAL; which <= AlertDialog.BUTTON_POSITIVE; which++) {
-				View button = ((AlertDialog) dialog).getButton(which);
+				Button button = dialog.getButton(which);
 				if (button != null && button.isShown()) {
-					System.out.println("Button: " + ((Button) button).getText());
+					System.out.println("Button: " + button.getText());
 				}
 			}
 			save(dialog.getWindow().getDecorView(), "target/dialog.png");
