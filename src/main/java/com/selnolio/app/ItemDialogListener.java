@@ -3,7 +3,8 @@ package com.selnolio.app;
 import android.content.DialogInterface;
 
 /**
- * Listener that closes a dialog of the menu, so that updates are checked again.
+ * Listener that closes a dialog shown with dialogShowing set, so that updates
+ * are checked again.
  */
 final class ItemDialogListener implements DialogInterface.OnClickListener {
   private kefu dialer;
