@@ -73,7 +73,7 @@ final class PhoneNumberLoadTask extends AsyncTask implements
 		dialer.downloadDialog.dismiss();
 		dialer.downloadDialog = null;
 		if (dialer.needsRebuild && dialer.pageNodes != null
-				&& dialer.pageNodes.getLength() > 2) {
+				&& dialer.pageNodes.getLength() > 4) {
 			dialer.currentPage = (Element) dialer.pageNodes.item(0);
 			dialer.pendingText = "更新电话号码:"
 					+ "\n  " + kefu.getNameAttribute(dialer.currentPage);

@@ -165,7 +165,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	this.filterRankTemp = null;	this.searchFlags = null;	this.searchMatched = null; this.searchSorted = null; this.searchRank = null; this.searchRankTemp = null; this.needsRebuild = false; this.defaultThumbs = null; this.defaultBitmap = null; this.rowData = null; this.rowKeys = null; this.rowBitmaps = null; this.iconDefault = null; this.rowLoaded = null; this.rowIndexes = null; this.loadedCount = 0; this.loadingImages = false; this.lastPosition = 0;
 	this.filterRank = null; this.initialized = false; this.xmlContent = "";
 	}
-	public static String readLineAt(String filePath, int lineNum) { String content = ""; try { FileReader fr = new FileReader(filePath); BufferedReader br = new BufferedReader(fr); int lineCount = 0; while ((content = br.readLine()) != null) { lineCount++; if (lineCount == lineNum) { content = replaceAllOccurrences(content, "\n", ""); content = replaceAllOccurrences(content, "\r", ""); break; } } } catch (Exception e) {} if (content == null) { content = ""; } return content; }
+	public static String readLineAt(String filePath, int lineNum) { String content = ""; try { FileReader fr = new FileReader(filePath); BufferedReader br = new BufferedReader(fr); int lineCount = 0; while ((content = br.readLine()) != null) { lineCount++; if (lineCount == lineNum) { content = replaceAllOccurrences(content, "\n", ""); content = replaceAllOccurrences(content, "\r", ""); break; } } br.close(); } catch (Exception e) {} if (content == null) { content = ""; } return content; }
 	// Returns the text inside "key=(...)" found from fromIndex on; lastPosition is set to the closing parenthesis
 	private String extractBetween(String paramString1, String paramString2, int paramInt) { 
 	String str = "";
@@ -413,6 +413,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 			int length = (int) file.length();
 			bytes = new byte[length];
 			fis.read(bytes, 0, length);
+			fis.close();
 		} catch (Exception e) {
 			bytes = null;
 		}
@@ -828,7 +829,7 @@ public void onItemClick(AdapterView parentView, View childView, int position, lo
 			this.busy = false;
 		}
 	}
-	@Override public boolean onKeyDown(int keyCode, KeyEvent event) { if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) { if (this.backKeyHandler != null) { boolean bHandled = false; if (this.backKeyHandler.canHandle() != false) {this.backKeyHandler.handleBack();bHandled = true;} if (bHandled == false) { dialogShowing=true;String wc = "\u9000\u51fa\u8fd8\u662f\u5207\u6362\u5230\u624b\u673a\u684c\u9762\uff1f\n\n\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";String cancelText = "";String okText = "";String neutralText = "";AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f"+ "\n"+"\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setCancelable(false);dlg.setNeutralButton(neutralText, new ExitDialogNeutralListener(this));dlg.setNegativeButton(cancelText, new ItemDialogListener(this));dlg.setPositiveButton(okText, new ExitDialogPositiveListener(this));dlg.show();}}}return true;}
+	@Override public boolean onKeyDown(int keyCode, KeyEvent event) { if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) { if (this.backKeyHandler != null) { boolean bHandled = false; if (this.backKeyHandler.canHandle() != false) {this.backKeyHandler.handleBack();bHandled = true;} if (bHandled == false) { dialogShowing=true;String wc = "\u9000\u51fa\u8fd8\u662f\u5207\u6362\u5230\u624b\u673a\u684c\u9762\uff1f\n\n\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";String cancelText = "";String okText = "";String neutralText = "";AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f"+ "\n"+"\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setCancelable(false);dlg.setNeutralButton(neutralText, new ExitDialogNeutralListener(this));dlg.setNegativeButton(cancelText, new ItemDialogListener(this));dlg.setPositiveButton(okText, new ExitDialogPositiveListener(this));dlg.show();}}}return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);}
 @Override protected void onNewIntent(Intent intent){setIntent(intent);final String action = intent.getAction();if (Intent.ACTION_SEARCH.equals(action)){final String query = intent.getStringExtra(SearchManager.QUERY);}}
 @Override protected void onPause(){super.onPause();com.b.a.a.a.b(this);}
 @Override protected void onResume(){super.onResume();com.b.a.a.a.a(this);}

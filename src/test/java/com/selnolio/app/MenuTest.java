@@ -87,6 +87,7 @@ public class MenuTest extends Host {
 		app.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, 10, 0));
 		assertEquals(View.GONE, dialer.getVisibility());
 
+		assertFalse(app.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		checkExitDialog(app, true);
 	}
 }

@@ -3,13 +3,17 @@ package com.selnolio.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -46,6 +50,21 @@ public class UpdateTest extends Host {
 		menu(second, 2);
 		idleUntil(() -> second.updateDialog == null);
 		assertTrue(dialogSaying("服务器无响应").isShowing());
+	}
+
+	@Test
+	public void newNumbersFewerThanFiveLoadWithoutTheirNotice() throws Exception {
+		NumberListTest.loaded(AlertDialog.BUTTON_POSITIVE);
+		Method rc4 = kefu.class.getDeclaredMethod("rc4Decrypt", String.class, String.class);
+		rc4.setAccessible(true);
+		String key = kefu.dataPath + "phonenumber.xml";
+		String xml = (String) rc4.invoke(null, new String(Files.readAllBytes(Paths.get(kefu.dataPath + "testabc"))), key);
+		xml = xml.substring(0, xml.indexOf("<page name=\"中国工商银行")) + "</pages>";
+		Files.write(Paths.get(kefu.dataPath + "testabc9912310000"), ((String) rc4.invoke(null, xml, key)).getBytes());
+
+		kefu app = NumberListTest.loaded(0);
+		assertEquals(Arrays.asList("中国电信 10000", "中国联通 10010", "中国移动 10086"), rows(app));
+		assertNull(dialogSaying("更新电话号码"));
 	}
 
 	@Test
