@@ -22,7 +22,7 @@ final class PhoneNumberLoadTask extends AsyncTask implements
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		dialer.loadPhoneNumbers();
 		return "ok";
 	}

@@ -105,7 +105,7 @@ final class UpdateCheckTask extends AsyncTask implements
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		return pollForUpdates();
 	}
 

@@ -81,7 +81,7 @@ final class UpdateDownloadTask extends AsyncTask implements
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		return downloadUpdate();
 	}
 

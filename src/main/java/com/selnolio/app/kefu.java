@@ -167,13 +167,13 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	}
 	public static String readLineAt(String filePath, int lineNum) { String content = ""; try { FileReader fr = new FileReader(filePath); BufferedReader br = new BufferedReader(fr); int lineCount = 0; while ((content = br.readLine()) != null) { lineCount++; if (lineCount == lineNum) { content = replaceAllOccurrences(content, "\n", ""); content = replaceAllOccurrences(content, "\r", ""); break; } } br.close(); } catch (Exception e) {} if (content == null) { content = ""; } return content; }
 	// Returns the text inside "key=(...)" found from fromIndex on; lastPosition is set to the closing parenthesis
-	private String extractBetween(String paramString1, String paramString2, int paramInt) { 
+	private String extractBetween(String text, String key, int fromIndex) { 
 	String str = "";
-	if (paramString1.length() > paramString2.length() + 2)
+	if (text.length() > key.length() + 2)
 	{
-	int i = paramString1.indexOf(paramString2, paramInt);
-	int j = paramString2.length();
-	str = paramString1.substring(i + j + 2, lastPosition = paramString1.indexOf(")", i + j + 2));
+	int i = text.indexOf(key, fromIndex);
+	int j = key.length();
+	str = text.substring(i + j + 2, lastPosition = text.indexOf(")", i + j + 2));
 	}
 	else
 	{
@@ -200,7 +200,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 		return source;
 	}
 
-	static String getNameAttribute(Element paramElement) { return paramElement.getAttribute("name"); }
+	static String getNameAttribute(Element page) { return page.getAttribute("name"); }
 	public static void removeFile(String filePath) {
 		File f = new File(filePath);
 		if (f.exists()) {
@@ -257,7 +257,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	else{content = EncodingUtils.getString(buffer, charset);}
 	fis.close();
 	}
-	catch (Exception localException)
+	catch (Exception e)
 	{
 	}
 	finally
@@ -422,7 +422,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 
 	private static String fileMd5(String filePath) { String md5Result = ""; if (fileExists(filePath)) { try { byte[] fileData = readFileBytes(filePath); MessageDigest md5Digest = MessageDigest.getInstance(""); md5Digest.reset(); md5Digest.update(fileData); byte[] digestBytes = md5Digest.digest(); StringBuffer hexBuffer = new StringBuffer(); for (int i = 0; i < digestBytes.length; i++) { int unsignedByte = digestBytes[i]; if (unsignedByte < 0) { unsignedByte += 256; } if (unsignedByte < 16) { hexBuffer.append("0"); } hexBuffer.append(Integer.toHexString(unsignedByte)); } md5Result = hexBuffer.toString(); } catch (Exception e) {} } return md5Result; }
 	// Compares two numeric strings; a string that is not a number counts as -100
-	public final int compareNumbers(String paramString1, String paramString2) { long i = -100; long j = -100; try { i = Long.parseLong(paramString1); } catch (Exception localException) { i = -100; } finally { this.busy = false; } try { j = Long.parseLong(paramString2); } catch (Exception localException) {} finally { this.busy = false; } int k = 0; if (i > j) { k = 1; } else if (i != j) { k = -1; } return k; }
+	public final int compareNumbers(String first, String second) { long firstValue = -100; long secondValue = -100; try { firstValue = Long.parseLong(first); } catch (Exception e) { firstValue = -100; } finally { this.busy = false; } try { secondValue = Long.parseLong(second); } catch (Exception e) {} finally { this.busy = false; } int result = 0; if (firstValue > secondValue) { result = 1; } else if (firstValue != secondValue) { result = -1; } return result; }
 	public final void loadPhoneNumbers() {
 		try {
 			if (pageNodes != null) {
@@ -698,7 +698,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	filtering = false; listAdapter.notifyDataSetChanged(); 
 	} 
 	try{this.busy = (menuItems == null);}catch (Exception ex) {}finally {this.busy = false;} }
-	@Override public void onClick(View arg0){}
+	@Override public void onClick(View view){}
 @Override public void onCreate(Bundle savedInstanceState) { 
 	if (this.initialized == false) { 
 	appContext = this; 
@@ -834,6 +834,6 @@ public void onItemClick(AdapterView parentView, View childView, int position, lo
 @Override protected void onPause(){super.onPause();com.b.a.a.a.b(this);}
 @Override protected void onResume(){super.onResume();com.b.a.a.a.a(this);}
 @Override public boolean onSearchRequested() {return super.onSearchRequested();}
-@Override public boolean onTouch(View arg0, MotionEvent arg1) { if (this.backKeyHandler.canHandle() != false) { this.backKeyHandler.handleBack(); }
+@Override public boolean onTouch(View view, MotionEvent event) { if (this.backKeyHandler.canHandle() != false) { this.backKeyHandler.handleBack(); }
 try { this.busy = (menuItems == null); } catch (Exception ex) {} finally { this.busy = false; } return false; }
 }
