@@ -15,12 +15,12 @@ final class BackKeyHandler {
   private DialpadHandler handler;
   EditText dialer;
 
-  BackKeyHandler(kefu ds, DTMFTwelveKeyDialerView dv) {
-    activity = ds;
-    dialerView = dv;
+  BackKeyHandler(kefu activity, DTMFTwelveKeyDialerView dialerView) {
+    this.activity = activity;
+    this.dialerView = dialerView;
     dialerView.setController(this);
     handler = new DialpadHandler(this);
-    dialer = ds.dialerField;
+    dialer = activity.dialerField;
     dialer.setKeyListener(new DialpadKeyListener(this));
   }
 

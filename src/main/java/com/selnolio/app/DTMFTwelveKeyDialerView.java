@@ -16,8 +16,8 @@ class DTMFTwelveKeyDialerView extends LinearLayout {
     super(context, attrs);
   }
 
-  final void setController(BackKeyHandler bf) {
-    controller = bf;
+  final void setController(BackKeyHandler controller) {
+    this.controller = controller;
     dialpad = (ButtonGridLayout)findViewById(R.id.dialpad);    
   }
 

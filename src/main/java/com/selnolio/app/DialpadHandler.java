@@ -9,8 +9,8 @@ import android.os.Message;
 final class DialpadHandler extends Handler {
   private BackKeyHandler controller;
 
-  DialpadHandler(BackKeyHandler bf) {
-    controller = bf;
+  DialpadHandler(BackKeyHandler controller) {
+    this.controller = controller;
   }
 
   @Override

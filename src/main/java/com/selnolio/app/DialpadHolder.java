@@ -14,8 +14,8 @@ import android.widget.TextView;
 final class DialpadHolder extends BaseAdapter {
   kefu dialer;
 
-  DialpadHolder(kefu ds) {
-    dialer = ds;
+  DialpadHolder(kefu dialer) {
+    this.dialer = dialer;
   }
 
   @Override

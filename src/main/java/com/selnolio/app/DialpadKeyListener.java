@@ -12,8 +12,8 @@ final class DialpadKeyListener extends DialerKeyListener {
     '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '#', '*'
   };
 
-  DialpadKeyListener(BackKeyHandler bf) {
-    controller = bf;
+  DialpadKeyListener(BackKeyHandler controller) {
+    this.controller = controller;
   }
 
   // Backspace is left unhandled

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DisableUpdateListener implements DialogInterface.OnClickListener {
 	private UpdateCheckTask task;
 
-	DisableUpdateListener(UpdateCheckTask dt) {
-		task = dt;
+	DisableUpdateListener(UpdateCheckTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 	private UpdateCheckTask task;
 
-	DownloadConfirmListener(UpdateCheckTask dt) {
-		task = dt;
+	DownloadConfirmListener(UpdateCheckTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -6,14 +6,14 @@ import java.util.Map;
 final class EntryValueComparator  implements Comparator {
   private kefu dialer;
 
-  EntryValueComparator(kefu ds) {
-    dialer = ds;
+  EntryValueComparator(kefu dialer) {
+    this.dialer = dialer;
   }
 
 	@Override
 	public final int compare(Object lhs, Object rhs) {
-		Map.Entry er1 = (Map.Entry)lhs, er2 = (Map.Entry)rhs;
-		return ((Integer)er1.getValue()).intValue() - ((Integer)er2.getValue()).intValue();
+		Map.Entry lhsEntry = (Map.Entry)lhs, rhsEntry = (Map.Entry)rhs;
+		return ((Integer)lhsEntry.getValue()).intValue() - ((Integer)rhsEntry.getValue()).intValue();
 	}
   
 }

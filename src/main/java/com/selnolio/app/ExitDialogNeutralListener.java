@@ -9,8 +9,8 @@ import android.content.Intent;
 final class ExitDialogNeutralListener implements DialogInterface.OnClickListener {
   private kefu dialer;
 
-  ExitDialogNeutralListener(kefu ds) {
-    dialer = ds;
+  ExitDialogNeutralListener(kefu dialer) {
+    this.dialer = dialer;
   }
 
   @Override

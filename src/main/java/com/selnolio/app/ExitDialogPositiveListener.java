@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class ExitDialogPositiveListener implements DialogInterface.OnClickListener {
   private kefu dialer;
 
-  ExitDialogPositiveListener(kefu ds) {
-    dialer = ds;
+  ExitDialogPositiveListener(kefu dialer) {
+    this.dialer = dialer;
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class FindClickListener implements DialogInterface.OnClickListener {
   private kefu dialer;
 
-  FindClickListener(kefu ds) {
-    dialer = ds;
+  FindClickListener(kefu dialer) {
+    this.dialer = dialer;
   }
 
   @Override

@@ -11,8 +11,8 @@ final class ItemCallListener implements DialogInterface.OnClickListener {
   private kefu dialer;
   private String number;
 
-  ItemCallListener(kefu ds, String num) {
-    dialer = ds;
+  ItemCallListener(kefu dialer, String num) {
+    this.dialer = dialer;
     number = num;
   }
 

@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 final class ItemDialogListener implements DialogInterface.OnClickListener {
   private kefu dialer;
 
-  ItemDialogListener(kefu ds) {
-    dialer = ds;
+  ItemDialogListener(kefu dialer) {
+    this.dialer = dialer;
   }
 
   @Override

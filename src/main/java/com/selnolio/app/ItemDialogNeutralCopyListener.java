@@ -12,8 +12,8 @@ final class ItemDialogNeutralCopyListener implements DialogInterface.OnClickList
   private String memoText;
   private String number;
 
-  ItemDialogNeutralCopyListener(kefu ds, String memo, String num) {
-    dialer = ds;
+  ItemDialogNeutralCopyListener(kefu dialer, String memo, String num) {
+    this.dialer = dialer;
     memoText = memo;
     number = num;
   }

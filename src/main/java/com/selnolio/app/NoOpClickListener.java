@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class NoOpClickListener implements DialogInterface.OnClickListener {
   private kefu dialer;
 
-  NoOpClickListener(kefu ds) {
-    dialer = ds;
+  NoOpClickListener(kefu dialer) {
+    this.dialer = dialer;
   }
 
   @Override

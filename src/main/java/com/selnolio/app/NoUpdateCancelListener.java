@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class NoUpdateCancelListener implements DialogInterface.OnClickListener {
   private kefu dialer;
 
-  NoUpdateCancelListener(kefu ds) {
-    dialer = ds;
+  NoUpdateCancelListener(kefu dialer) {
+    this.dialer = dialer;
   }
 
   @Override

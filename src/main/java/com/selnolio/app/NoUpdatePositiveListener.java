@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 final class NoUpdatePositiveListener implements DialogInterface.OnClickListener {
   private kefu dialer;
 
-  NoUpdatePositiveListener(kefu ds) {
-    dialer = ds;
+  NoUpdatePositiveListener(kefu dialer) {
+    this.dialer = dialer;
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.net.Uri;
 
 final class OpenWebsiteClickListener implements DialogInterface.OnClickListener {
 	private UpdateCheckTask task;
-	OpenWebsiteClickListener(UpdateCheckTask dt) {
-		task = dt;
+	OpenWebsiteClickListener(UpdateCheckTask task) {
+		this.task = task;
 	}
 
   @Override

@@ -15,8 +15,8 @@ final class PhoneNumberLoadTask extends AsyncTask implements
 	private kefu dialer;
 	private boolean cancelled;
 
-	public PhoneNumberLoadTask(kefu ds, Context ctx) {
-		dialer = ds;
+	public PhoneNumberLoadTask(kefu dialer, Context ctx) {
+		this.dialer = dialer;
 		context = ctx;
 		cancelled = false;
 	}

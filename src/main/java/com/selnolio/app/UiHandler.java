@@ -8,7 +8,7 @@ import android.os.Handler;
 final class UiHandler extends Handler {
   private kefu dialer;
 
-  UiHandler(kefu ds) {
-    dialer = ds;
+  UiHandler(kefu dialer) {
+    this.dialer = dialer;
   }
 }

@@ -14,8 +14,8 @@ final class UpdateCheckTask extends AsyncTask implements
 	final kefu dialer;
 	private boolean cancelled;
 
-	public UpdateCheckTask(kefu ds, Context ctx) {
-		dialer = ds;
+	public UpdateCheckTask(kefu dialer, Context ctx) {
+		this.dialer = dialer;
 		context = ctx;
 		cancelled = false;
 	}

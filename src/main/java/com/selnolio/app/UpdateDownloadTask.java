@@ -14,8 +14,8 @@ final class UpdateDownloadTask extends AsyncTask implements
 	final kefu dialer;
 	private boolean cancelled;
 
-	public UpdateDownloadTask(kefu ds, Context ctx) {
-		dialer = ds;
+	public UpdateDownloadTask(kefu dialer, Context ctx) {
+		this.dialer = dialer;
 		context = ctx;
 		cancelled = false;
 	}

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class UpdateNoticeOkListener implements DialogInterface.OnClickListener {
 	private UpdateCheckTask task;
 
-	UpdateNoticeOkListener(UpdateCheckTask dt) {
-		task = dt;
+	UpdateNoticeOkListener(UpdateCheckTask task) {
+		this.task = task;
 	}
 
 	@Override
