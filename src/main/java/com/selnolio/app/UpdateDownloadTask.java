@@ -97,7 +97,7 @@ final class UpdateDownloadTask extends AsyncTask implements
 		dialer.updateDialog = null;
 		new AlertDialog.Builder(context).setTitle("更新电话号码").setIcon(R.drawable.icon)
 				.setMessage("已取消。").setPositiveButton("好",
-						new ItemDialogListener(dialer)).show();
+						new DialogCloseListener(dialer)).show();
 
 		// remove partially downloaded files
 		File f = new File(kefu.dataDir);
@@ -136,7 +136,7 @@ final class UpdateDownloadTask extends AsyncTask implements
 			new AlertDialog.Builder(dialer).setTitle("提示")
 					.setIcon(R.drawable.icon)
 					.setMessage("服务器无响应，请稍候再试。").setPositiveButton("好",
-							new ItemDialogListener(dialer)).show();
+							new DialogCloseListener(dialer)).show();
 		} else {
 			dialer.dialogShowing = true;
 			dialer.pendingUpdate = true;
@@ -146,7 +146,7 @@ final class UpdateDownloadTask extends AsyncTask implements
 					.setIcon(R.drawable.icon)
 					.setMessage("下载成功。\n先退出再打开即可使用新电话号码。")
 					.setPositiveButton("好",
-							new ItemDialogListener(dialer)).show();
+							new DialogCloseListener(dialer)).show();
 		}
 		try {
 			dialer.busy = dialer.menuItems != null ? false : true;

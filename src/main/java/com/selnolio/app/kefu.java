@@ -458,7 +458,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 						{
 							if (plainKeys == false)
 							{
-								entry[2] = new HashEncoder().encode(entry[0]);
+								entry[2] = new DigitalKeyEncoder().encode(entry[0]);
 							}
 							String nameMd5 = md5Hex(entry[0] + entry[0]);
 							String data = nameMd5 + "=(" + entry[2] + ")";
@@ -474,7 +474,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 							}
 							else if (plainKeys == false)
 							{
-								entry[2] = new HashEncoder().encode(entry[0]);
+								entry[2] = new DigitalKeyEncoder().encode(entry[0]);
 							}
 						}
 						rowData.add(entry);
@@ -729,7 +729,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	int menuHeight = menuGrid.getMeasuredHeight()+10; 
 
 	this.splashText = (EditText) findViewById(R.id.splash_text);splashText.setText("\u4f7f\u7528400\u7535\u8bdd\u7c3f\n\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");
-	this.listAdapter = new DialpadHolder(this); 
+	this.listAdapter = new NumberListAdapter(this); 
 	this.listView = (ListView) findViewById(R.id.ListView01); 
 	listView.setAdapter(this.listAdapter); 
 
@@ -771,7 +771,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	}  
 	String memoText = new String(readLineAt(welcomeFile, 1));
 	if (memoText.equals(getVersionName())) { new PhoneNumberLoadTask(this, this).execute(new String[0]);}
-	else{new AlertDialog.Builder(this).setTitle("").setIcon(R.drawable.icon).setMessage("\u6b22\u8fce\u4f7f\u7528\u672c\u8f6f\u4ef6\u3002"+"\n"+"\n"+"\u672c\u8f6f\u4ef6\u5e2e\u60a8\u7701\u65f6\u7701\u94b1\uff01\u53ea\u9700\u8bed\u97f3\u641c\u7d22\u7535\u8bdd\u53f7\u7801\u518d\u4f7f\u7528\u201c\u76f4\u547c\u5ba2\u670d\u201d\u5373\u53ef\uff01"+"\n"+"\u4f7f\u7528\u7559\u8a00\u53ef\u7ed9\u6211\u4eec\u610f\u89c1\u6216\u5efa\u8bae\uff1b\u70b9\u51fb\u201c\u5173\u4e8e\u201d\u53ef\u4e86\u89e3\u8f6f\u4ef6\u4f7f\u7528\u7684\u5e2e\u52a9\u4fe1\u606f\u3002").setCancelable(false).setNegativeButton("", new NoUpdateCancelListener(this)).setPositiveButton("", new NoUpdatePositiveListener(this)).show();}
+	else{new AlertDialog.Builder(this).setTitle("").setIcon(R.drawable.icon).setMessage("\u6b22\u8fce\u4f7f\u7528\u672c\u8f6f\u4ef6\u3002"+"\n"+"\n"+"\u672c\u8f6f\u4ef6\u5e2e\u60a8\u7701\u65f6\u7701\u94b1\uff01\u53ea\u9700\u8bed\u97f3\u641c\u7d22\u7535\u8bdd\u53f7\u7801\u518d\u4f7f\u7528\u201c\u76f4\u547c\u5ba2\u670d\u201d\u5373\u53ef\uff01"+"\n"+"\u4f7f\u7528\u7559\u8a00\u53ef\u7ed9\u6211\u4eec\u610f\u89c1\u6216\u5efa\u8bae\uff1b\u70b9\u51fb\u201c\u5173\u4e8e\u201d\u53ef\u4e86\u89e3\u8f6f\u4ef6\u4f7f\u7528\u7684\u5e2e\u52a9\u4fe1\u606f\u3002").setCancelable(false).setNegativeButton("", new WelcomeCloseListener(this)).setPositiveButton("", new WelcomeSeenListener(this)).show();}
 	this.setDefaultKeyMode(DEFAULT_KEYS_SEARCH_LOCAL);this.initialized = true;
 	try { 
 	this.busy = (menuItems == null); 
@@ -815,11 +815,11 @@ public void onItemClick(AdapterView parentView, View childView, int position, lo
 				if (pageNodes != null) {total = pageNodes.getLength();} dialogShowing=true;
 				AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f"+"\n"+"\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);
 				String keyHint = "" + this.titleText + "" + total + "\u4e2a"+"\n"+"\u53f7\u7801\u4e0a\u6b21\u66f4\u65b0:20" + readLineAt(configFile, 1);
-				dlg.setMessage(keyHint);dlg.setNegativeButton("", new ItemDialogListener(this));dlg.setNeutralButton("", new ItemDialogListener(this));dlg.setPositiveButton("", new ItemDialogListener(this));dlg.show();
+				dlg.setMessage(keyHint);dlg.setNegativeButton("", new DialogCloseListener(this));dlg.setNeutralButton("", new DialogCloseListener(this));dlg.setPositiveButton("", new DialogCloseListener(this));dlg.show();
 			}else if (position == 5){
 				dialogShowing=true;
 				String wc = "\u9000\u51fa\uff1f"+"\n"+"\n"+"\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";
-				AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f\n\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setNegativeButton("", new ItemDialogListener(this));dlg.setNeutralButton("", new ExitDialogNeutralListener(this));dlg.setPositiveButton("", new ExitDialogPositiveListener(this));dlg.show();
+				AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f\n\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setNegativeButton("", new DialogCloseListener(this));dlg.setNeutralButton("", new ExitDialogNeutralListener(this));dlg.setPositiveButton("", new ExitDialogPositiveListener(this));dlg.show();
 			}
 		}
 		try{
@@ -829,7 +829,7 @@ public void onItemClick(AdapterView parentView, View childView, int position, lo
 			this.busy = false;
 		}
 	}
-	@Override public boolean onKeyDown(int keyCode, KeyEvent event) { if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) { if (this.backKeyHandler != null) { boolean bHandled = false; if (this.backKeyHandler.canHandle() != false) {this.backKeyHandler.handleBack();bHandled = true;} if (bHandled == false) { dialogShowing=true;String wc = "\u9000\u51fa\u8fd8\u662f\u5207\u6362\u5230\u624b\u673a\u684c\u9762\uff1f\n\n\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";String cancelText = "";String okText = "";String neutralText = "";AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f"+ "\n"+"\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setCancelable(false);dlg.setNeutralButton(neutralText, new ExitDialogNeutralListener(this));dlg.setNegativeButton(cancelText, new ItemDialogListener(this));dlg.setPositiveButton(okText, new ExitDialogPositiveListener(this));dlg.show();}}}return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);}
+	@Override public boolean onKeyDown(int keyCode, KeyEvent event) { if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) { if (this.backKeyHandler != null) { boolean bHandled = false; if (this.backKeyHandler.canHandle() != false) {this.backKeyHandler.handleBack();bHandled = true;} if (bHandled == false) { dialogShowing=true;String wc = "\u9000\u51fa\u8fd8\u662f\u5207\u6362\u5230\u624b\u673a\u684c\u9762\uff1f\n\n\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";String cancelText = "";String okText = "";String neutralText = "";AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f"+ "\n"+"\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setCancelable(false);dlg.setNeutralButton(neutralText, new ExitDialogNeutralListener(this));dlg.setNegativeButton(cancelText, new DialogCloseListener(this));dlg.setPositiveButton(okText, new ExitDialogPositiveListener(this));dlg.show();}}}return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);}
 @Override protected void onNewIntent(Intent intent){setIntent(intent);final String action = intent.getAction();if (Intent.ACTION_SEARCH.equals(action)){final String query = intent.getStringExtra(SearchManager.QUERY);}}
 @Override protected void onPause(){super.onPause();com.b.a.a.a.b(this);}
 @Override protected void onResume(){super.onResume();com.b.a.a.a.a(this);}

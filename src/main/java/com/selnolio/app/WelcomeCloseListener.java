@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Listener of the welcome dialog that loads the phone numbers.
  */
-final class NoUpdateCancelListener implements DialogInterface.OnClickListener {
+final class WelcomeCloseListener implements DialogInterface.OnClickListener {
   private kefu dialer;
 
-  NoUpdateCancelListener(kefu dialer) {
+  WelcomeCloseListener(kefu dialer) {
     this.dialer = dialer;
   }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Listener that closes a dialog shown with dialogShowing set, so that updates
  * are checked again.
  */
-final class ItemDialogListener implements DialogInterface.OnClickListener {
+final class DialogCloseListener implements DialogInterface.OnClickListener {
   private kefu dialer;
 
-  ItemDialogListener(kefu dialer) {
+  DialogCloseListener(kefu dialer) {
     this.dialer = dialer;
   }
 

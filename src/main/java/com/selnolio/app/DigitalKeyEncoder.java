@@ -9,11 +9,11 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
  * Spells a name in the keys of a phone's 12-key pad: letters by their keys,
  * digits as they are, a Chinese character by its pinyin.
  */
-final class HashEncoder {
+final class DigitalKeyEncoder {
   private static final String LETTER_KEYS = "22233344455566677778889999";
   private HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
-  HashEncoder() {
+  DigitalKeyEncoder() {
     format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     format.setVCharType(HanyuPinyinVCharType.WITH_V);
   }

@@ -11,10 +11,10 @@ import android.widget.TextView;
  * Adapter of the number list: row {@code position} shows the entry
  * {@code sortedIndexes[position]}.
  */
-final class DialpadHolder extends BaseAdapter {
+final class NumberListAdapter extends BaseAdapter {
   kefu dialer;
 
-  DialpadHolder(kefu dialer) {
+  NumberListAdapter(kefu dialer) {
     this.dialer = dialer;
   }
 
@@ -44,7 +44,7 @@ final class DialpadHolder extends BaseAdapter {
     ImageView picture = (ImageView) row.findViewById(R.id.item_picture);
     picture.setImageBitmap(dialer.thumbnails[index]);
     picture.setTag(Integer.valueOf(index));
-    picture.setOnClickListener(new DialpadClickListener(this));
+    picture.setOnClickListener(new PictureClickListener(this));
     ((TextView) row.findViewById(R.id.item_name)).setText(entry[0]);
     ((TextView) row.findViewById(R.id.item_number)).setText(entry[1]);
     return row;

@@ -4,10 +4,10 @@ import android.view.View;
 
 /**
  * Implementation of the {@link android.view.View.OnClickListener} interface
- * for the individual buttons of the dialpad.
+ * for the picture of each row of the number list: it opens the row's entry.
  */
-final class DialpadClickListener implements View.OnClickListener {
-  private DialpadHolder callback;
+final class PictureClickListener implements View.OnClickListener {
+  private NumberListAdapter callback;
 
   /**
    * Creates a new instance of this class that will invoke the specified
@@ -15,7 +15,7 @@ final class DialpadClickListener implements View.OnClickListener {
    *
    * @param callback the callback to invoke
    */
-  DialpadClickListener(DialpadHolder callback) {
+  PictureClickListener(NumberListAdapter callback) {
     this.callback = callback;
   }
 
