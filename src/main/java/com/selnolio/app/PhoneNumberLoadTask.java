@@ -41,11 +41,11 @@ final class PhoneNumberLoadTask extends AsyncTask implements
 		dialer.filtering = true;
 		dialer.thumbnails = dialer.defaultThumbs;
 		dialer.entries = dialer.rowData;
-		dialer.entryNotes = dialer.rowKeys;
+		dialer.entryKeys = dialer.rowKeys;
 		dialer.loadedImages = dialer.rowBitmaps;
 		dialer.visibleFlags = dialer.rowLoaded;
 		dialer.matchedIndexes = dialer.rowIndexes;
-		dialer.iconBitmap = dialer.defaultBitmap;
+		dialer.unknownPicture = dialer.defaultBitmap;
 		dialer.placeholderBitmap = dialer.iconDefault;
 		dialer.visibleCount = dialer.loadedCount;
 
@@ -70,8 +70,8 @@ final class PhoneNumberLoadTask extends AsyncTask implements
 		dialer.listView.setBackgroundColor(dialer.getResources().getColor(R.color.black));
 		dialer.listAdapter.notifyDataSetChanged();
 
-		dialer.downloadDialog.dismiss();
-		dialer.downloadDialog = null;
+		dialer.loadDialog.dismiss();
+		dialer.loadDialog = null;
 		if (dialer.needsRebuild && dialer.pageNodes != null
 				&& dialer.pageNodes.getLength() > 4) {
 			dialer.currentPage = (Element) dialer.pageNodes.item(0);
@@ -99,7 +99,7 @@ final class PhoneNumberLoadTask extends AsyncTask implements
 
 	@Override
 	protected final void onPreExecute() {
-		dialer.downloadDialog = ProgressDialog.show(context,
+		dialer.loadDialog = ProgressDialog.show(context,
 				"400电话簿\n直达人工服务省时省钱",
 				"加载电话号码，请稍候...",
 				true, false, this);

@@ -54,23 +54,23 @@ final class UpdateCheckTask extends AsyncTask implements
 					performCheck = true;
 				}
 				if (performCheck) {
-					String szupdate = null;
+					String appVersion = null;
 					result = dialer.downloadFile(URL_VERSIONLIST, kefu.dataPath
 							+ "testabc.md5.dat.test");
 					if ((result == 0) && !cancelled) {
-						String szdatabase = kefu.readLineAt(kefu.dataPath
+						String serverStamp = kefu.readLineAt(kefu.dataPath
 								+ "testabc.md5.dat.test", 3);
-						String szaccess = kefu.readLineAt(
+						String localStamp = kefu.readLineAt(
 								kefu.configFile, 1);
 						performCheck = !kefu.readLineAt(
 								kefu.versionFile, 1).equals("2");
 						if (performCheck) {
-							szupdate = kefu.readLineAt(kefu.dataPath
+							appVersion = kefu.readLineAt(kefu.dataPath
 									+ "testabc.md5.dat.test", 4);
 							int version = 0;
-							if (szupdate != null && szupdate.length() > 0) {
+							if (appVersion != null && appVersion.length() > 0) {
 								try {
-									version = new Integer(szupdate)
+									version = new Integer(appVersion)
 											.intValue();
 								} catch (Exception e) {
 									version = 0;
@@ -81,9 +81,9 @@ final class UpdateCheckTask extends AsyncTask implements
 							}
 						}
 						delay = 5000 * 60 * 60 * 2;
-						if (szdatabase.length() == szaccess.length()
-								&& dialer.compareNumbers(szdatabase,
-										szaccess) > 0) {
+						if (serverStamp.length() == localStamp.length()
+								&& dialer.compareNumbers(serverStamp,
+										localStamp) > 0) {
 							publishProgress(1);
 						}
 					} else {

@@ -29,8 +29,8 @@ final class UpdateDownloadTask extends AsyncTask implements
 			final String URL_DIGITALKEYINDEX = "http://www.updates.example/digitalKeyIndex.dat.zip";
 			result = dialer.downloadFile(URL_VERSIONLIST, kefu.dataPath
 					+ "testabc.md5.dat");
-			String datafile = kefu.readLineAt(kefu.dataPath + "testabc.md5.dat", 9);
-			if (result != 0 || cancelled || !datafile.equals("END")) {
+			String endMark = kefu.readLineAt(kefu.dataPath + "testabc.md5.dat", 9);
+			if (result != 0 || cancelled || !endMark.equals("END")) {
 				result = -7;
 			}
 			if (result == 0 && !cancelled) {
@@ -44,8 +44,8 @@ final class UpdateDownloadTask extends AsyncTask implements
 				if (result == 0 && !cancelled) {
 					result = -5;
 					int sz = kefu.fileLength(tmpfile);
-					String szfile = kefu.readLineAt(kefu.dataPath + "testabc.md5.dat", 2);
-					if (new Integer(szfile).intValue() == sz) {
+					String zipSize = kefu.readLineAt(kefu.dataPath + "testabc.md5.dat", 2);
+					if (new Integer(zipSize).intValue() == sz) {
 						kefu.unzipFile(tmpfile, kefu.dataPath + "testabc"
 								+ kefu.currentDateStamp());
 						File f = new File(tmpfile);
@@ -57,8 +57,8 @@ final class UpdateDownloadTask extends AsyncTask implements
 				if (result == 0 && !cancelled) {
 					result = -15;
 			    	int sz = kefu.fileLength(tmpidxfile);
-					String szdigitalkeyidx = kefu.readLineAt(kefu.dataPath + "testabc.md5.dat", 5);
-					if (sz == new Integer(szdigitalkeyidx).intValue()) {
+					String indexSize = kefu.readLineAt(kefu.dataPath + "testabc.md5.dat", 5);
+					if (sz == new Integer(indexSize).intValue()) {
 						File f = new File(kefu.dataPath + "digitalKeyIndex.dat");
 						if (f.exists())
 							f.delete();

@@ -100,9 +100,9 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	private String xmlContent;
 
 	Bitmap[] 					thumbnails;
-	Bitmap 						iconBitmap;
+	Bitmap 						unknownPicture;
 	ArrayList 					entries;				
-	String[] 					entryNotes;        
+	String[] 					entryKeys;        
 	Bitmap[] 					loadedImages;        
 	Bitmap 						placeholderBitmap; 
 
@@ -122,7 +122,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	ListView 					listView;
 	String titleText;
 	public ProgressDialog  updateDialog;
-	public ProgressDialog  downloadDialog;
+	public ProgressDialog  loadDialog;
 	public boolean loading;
 	public boolean dialogShowing;
 	public boolean pendingReboot;
@@ -161,7 +161,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	public kefu()
 	{
 		
-		this.thumbnails = null; this.iconBitmap = null; this.entries = null; this.entryNotes = null; this.loadedImages = null; this.placeholderBitmap = null; this.visibleFlags = null; this.matchedIndexes = null; this.sortedIndexes = null; this.visibleCount = 0; this.filtering = false; this.columnWidth = 47; this.rowHeight = 47; this.listAdapter = null; this.listView = null;  this.titleText = ""; this.updateDialog = null; this.downloadDialog = null; this.loading = false; this.dialogShowing = false; this.pendingReboot = false; this.categoryCounts = null; this.categoryFlags = null; this.categoryMatched = null; this.categorySorted = null;
+		this.thumbnails = null; this.unknownPicture = null; this.entries = null; this.entryKeys = null; this.loadedImages = null; this.placeholderBitmap = null; this.visibleFlags = null; this.matchedIndexes = null; this.sortedIndexes = null; this.visibleCount = 0; this.filtering = false; this.columnWidth = 47; this.rowHeight = 47; this.listAdapter = null; this.listView = null;  this.titleText = ""; this.updateDialog = null; this.loadDialog = null; this.loading = false; this.dialogShowing = false; this.pendingReboot = false; this.categoryCounts = null; this.categoryFlags = null; this.categoryMatched = null; this.categorySorted = null;
 	this.filterRankTemp = null;	this.searchFlags = null;	this.searchMatched = null; this.searchSorted = null; this.searchRank = null; this.searchRankTemp = null; this.needsRebuild = false; this.defaultThumbs = null; this.defaultBitmap = null; this.rowData = null; this.rowKeys = null; this.rowBitmaps = null; this.iconDefault = null; this.rowLoaded = null; this.rowIndexes = null; this.loadedCount = 0; this.loadingImages = false; this.lastPosition = 0;
 	this.filterRank = null; this.initialized = false; this.xmlContent = "";
 	}
@@ -507,7 +507,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 		String nm = ((String[]) entries.get(pos))[0];
 		String num = ((String[]) entries.get(pos))[1];
 		String memo = "";
-		if (entryNotes[pos] != null){memo = entryNotes[pos];}
+		if (entryKeys[pos] != null){memo = entryKeys[pos];}
 		String memoText = "" + num + "," + memo;
 		if (memo.length() == 0)
 		{
@@ -818,8 +818,8 @@ public void onItemClick(AdapterView parentView, View childView, int position, lo
 				dlg.setMessage(keyHint);dlg.setNegativeButton("", new DialogCloseListener(this));dlg.setNeutralButton("", new DialogCloseListener(this));dlg.setPositiveButton("", new DialogCloseListener(this));dlg.show();
 			}else if (position == 5){
 				dialogShowing=true;
-				String wc = "\u9000\u51fa\uff1f"+"\n"+"\n"+"\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";
-				AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f\n\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setNegativeButton("", new DialogCloseListener(this));dlg.setNeutralButton("", new ExitDialogNeutralListener(this));dlg.setPositiveButton("", new ExitDialogPositiveListener(this));dlg.show();
+				String message = "\u9000\u51fa\uff1f"+"\n"+"\n"+"\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";
+				AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f\n\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(message);dlg.setNegativeButton("", new DialogCloseListener(this));dlg.setNeutralButton("", new ExitDialogNeutralListener(this));dlg.setPositiveButton("", new ExitDialogPositiveListener(this));dlg.show();
 			}
 		}
 		try{
@@ -829,7 +829,7 @@ public void onItemClick(AdapterView parentView, View childView, int position, lo
 			this.busy = false;
 		}
 	}
-	@Override public boolean onKeyDown(int keyCode, KeyEvent event) { if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) { if (this.backKeyHandler != null) { boolean bHandled = false; if (this.backKeyHandler.canHandle() != false) {this.backKeyHandler.handleBack();bHandled = true;} if (bHandled == false) { dialogShowing=true;String wc = "\u9000\u51fa\u8fd8\u662f\u5207\u6362\u5230\u624b\u673a\u684c\u9762\uff1f\n\n\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";String cancelText = "";String okText = "";String neutralText = "";AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f"+ "\n"+"\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(wc);dlg.setCancelable(false);dlg.setNeutralButton(neutralText, new ExitDialogNeutralListener(this));dlg.setNegativeButton(cancelText, new DialogCloseListener(this));dlg.setPositiveButton(okText, new ExitDialogPositiveListener(this));dlg.show();}}}return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);}
+	@Override public boolean onKeyDown(int keyCode, KeyEvent event) { if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) { if (this.backKeyHandler != null) { boolean bHandled = false; if (this.backKeyHandler.canHandle() != false) {this.backKeyHandler.handleBack();bHandled = true;} if (bHandled == false) { dialogShowing=true;String message = "\u9000\u51fa\u8fd8\u662f\u5207\u6362\u5230\u624b\u673a\u684c\u9762\uff1f\n\n\u63d0\u793a\uff1a\u5207\u6362\u5230\u624b\u673a\u684c\u9762\u53ef\u5feb\u901f\u56de\u6765\u3002";String cancelText = "";String okText = "";String neutralText = "";AlertDialog.Builder dlg = new AlertDialog.Builder(this);dlg.setTitle("400\u7535\u8bdd\u7c3f"+ "\n"+"\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");dlg.setIcon(R.drawable.icon);dlg.setMessage(message);dlg.setCancelable(false);dlg.setNeutralButton(neutralText, new ExitDialogNeutralListener(this));dlg.setNegativeButton(cancelText, new DialogCloseListener(this));dlg.setPositiveButton(okText, new ExitDialogPositiveListener(this));dlg.show();}}}return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);}
 @Override protected void onNewIntent(Intent intent){setIntent(intent);final String action = intent.getAction();if (Intent.ACTION_SEARCH.equals(action)){final String query = intent.getStringExtra(SearchManager.QUERY);}}
 @Override protected void onPause(){super.onPause();com.b.a.a.a.b(this);}
 @Override protected void onResume(){super.onResume();com.b.a.a.a.a(this);}

@@ -29,7 +29,7 @@ public class NumberListTest extends Host {
 		if (welcomeButton != 0) {
 			press(dialogSaying("欢迎使用"), welcomeButton);
 		}
-		idleUntil(() -> app.entries != null && app.downloadDialog == null);
+		idleUntil(() -> app.entries != null && app.loadDialog == null);
 		return app;
 	}
 
@@ -38,7 +38,7 @@ public class NumberListTest extends Host {
 		kefu first = launch();
 		assertEquals(0, first.listAdapter.getCount());
 		press(dialogSaying("欢迎使用"), AlertDialog.BUTTON_NEGATIVE);
-		idleUntil(() -> first.downloadDialog == null);
+		idleUntil(() -> first.loadDialog == null);
 		assertEquals(ALL, rows(first));
 		assertEquals(View.GONE, first.splashText.getVisibility());
 

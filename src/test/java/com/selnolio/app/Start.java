@@ -36,7 +36,7 @@ public class Start {
 		Host.useThreadPool();
 		Host.serve(new File("stubs/update"));
 		kefu app = Host.launch();
-		Host.idleUntil(() -> app.downloadDialog == null);
+		Host.idleUntil(() -> app.loadDialog == null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("Dialog: " + shadowOf(dialog).getTitle());
