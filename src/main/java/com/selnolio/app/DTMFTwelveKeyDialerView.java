@@ -18,7 +18,7 @@ class DTMFTwelveKeyDialerView extends LinearLayout {
 
   final void setController(BackKeyHandler controller) {
     this.controller = controller;
-    dialpad = (ButtonGridLayout)findViewById(R.id.dialpad);    
+    dialpad = findViewById(R.id.dialpad);    
   }
 
   @Override

@@ -6,8 +6,7 @@ public class MySuggestionProvider extends SearchRecentSuggestionsProvider {
 
 	public MySuggestionProvider() {
 		super();
-		int m = DATABASE_MODE_QUERIES;
-		setupSuggestions("com.selnolio.app.MySuggestionProvider", m);
+		setupSuggestions("com.selnolio.app.MySuggestionProvider", DATABASE_MODE_QUERIES);
 
 	}
 }

@@ -41,7 +41,7 @@ final class NumberListAdapter extends BaseAdapter {
     }
     int index = dialer.sortedIndexes[position];
     String[] entry = (String[]) dialer.entries.get(index);
-    ImageView picture = (ImageView) row.findViewById(R.id.item_picture);
+    ImageView picture = row.findViewById(R.id.item_picture);
     picture.setImageBitmap(dialer.thumbnails[index]);
     picture.setTag(Integer.valueOf(index));
     picture.setOnClickListener(new PictureClickListener(this));

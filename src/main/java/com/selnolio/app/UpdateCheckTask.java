@@ -32,24 +32,22 @@ final class UpdateCheckTask extends AsyncTask implements
 				boolean performCheck = false;
 				if (!dialer.filtering && !dialer.loading
 						&& !dialer.dialogShowing) {
-					new Date().getTime();
 					Date date = new Date();
 					// stamp of the current database: yyMMddHHmm
 					String stamp = kefu.readLineAt(kefu.configFile, 1);
 					if (stamp.length() < kefu.versionSuffix.length()) {
 						stamp = kefu.versionSuffix;
 					}
-					int year = new Integer(stamp.substring(0, 2)).intValue() + 2000 - 1900;
-					int month = new Integer(stamp.substring(2, 4)).intValue() - 1;
-					int day = new Integer(stamp.substring(4, 6)).intValue();
-					int hours = new Integer(stamp.substring(6, 8)).intValue();
-					int minutes = new Integer(stamp.substring(8, 10)).intValue();
+					int year = Integer.parseInt(stamp.substring(0, 2)) + 2000 - 1900;
+					int month = Integer.parseInt(stamp.substring(2, 4)) - 1;
+					int day = Integer.parseInt(stamp.substring(4, 6));
+					int hours = Integer.parseInt(stamp.substring(6, 8));
+					int minutes = Integer.parseInt(stamp.substring(8, 10));
 					date.setYear(year);
 					date.setMonth(month);
 					date.setDate(day);
 					date.setHours(hours);
 					date.setMinutes(minutes);
-					date.getTime();
 					delay = 5000;
 					performCheck = true;
 				}
@@ -70,8 +68,7 @@ final class UpdateCheckTask extends AsyncTask implements
 							int version = 0;
 							if (appVersion != null && appVersion.length() > 0) {
 								try {
-									version = new Integer(appVersion)
-											.intValue();
+									version = Integer.parseInt(appVersion);
 								} catch (Exception e) {
 									version = 0;
 								}

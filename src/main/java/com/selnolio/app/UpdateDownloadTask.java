@@ -45,7 +45,7 @@ final class UpdateDownloadTask extends AsyncTask implements
 					result = -5;
 					int sz = kefu.fileLength(tmpfile);
 					String zipSize = kefu.readLineAt(kefu.dataPath + "testabc.md5.dat", 2);
-					if (new Integer(zipSize).intValue() == sz) {
+					if (Integer.parseInt(zipSize) == sz) {
 						kefu.unzipFile(tmpfile, kefu.dataPath + "testabc"
 								+ kefu.currentDateStamp());
 						File f = new File(tmpfile);
@@ -58,7 +58,7 @@ final class UpdateDownloadTask extends AsyncTask implements
 					result = -15;
 			    	int sz = kefu.fileLength(tmpidxfile);
 					String indexSize = kefu.readLineAt(kefu.dataPath + "testabc.md5.dat", 5);
-					if (sz == new Integer(indexSize).intValue()) {
+					if (sz == Integer.parseInt(indexSize)) {
 						File f = new File(kefu.dataPath + "digitalKeyIndex.dat");
 						if (f.exists())
 							f.delete();
@@ -126,7 +126,7 @@ final class UpdateDownloadTask extends AsyncTask implements
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		boolean success = (result == null ? false : true);
+		boolean success = result != null;
 
 		if (dialer.updateDialog != null)
 			dialer.updateDialog.dismiss();

@@ -278,8 +278,8 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 			highestVersion = currentVersion;
 			for (int i = 0; i < fileList.length; i++) {
 				String fileName = fileList[i];
-				int startIdx = new String("testabc").length();
-				int endIdx = new String("testabc" + currentVersion).length();
+				int startIdx = "testabc".length();
+				int endIdx = ("testabc" + currentVersion).length();
 				if (fileName.indexOf("testabc") != -1 && fileName.length() == endIdx) {
 					String fileVersion = fileName.substring(startIdx);
 					if (compareNumbers(fileVersion, highestVersion) > 0) {
@@ -480,7 +480,6 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 						rowData.add(entry);
 
 						rowKeys[i] = currentPage.getAttribute("keys");
-						String imageFile = phoneNumber + ".jpg";
 						this.busy = false;
 						defaultThumbs[i] = defaultBitmap;
 						rowBitmaps[i] = iconDefault;
@@ -704,7 +703,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	appContext = this; 
 	super.onCreate(savedInstanceState); 
 	setContentView(R.layout.main); 
-	menuGrid = (GridView) findViewById(R.id.grid_view); 
+	menuGrid = findViewById(R.id.grid_view); 
 	menuItems = new ArrayList(); 
 	for (int i = 0; i < menuIcons.length; i++) { 
 	HashMap item = new HashMap(); 
@@ -724,13 +723,13 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	this.busy = (menuItems == null); 
 	} catch (Exception ex) {} finally { 
 	this.busy = false;} 
-	dialerField =(EditText) findViewById(R.id.dtmfDialerField);
+	dialerField = findViewById(R.id.dtmfDialerField);
 	if (dialerField != null)dialerField.setLongClickable(false);menuGrid.measure(View.MeasureSpec.makeMeasureSpec(10000,View.MeasureSpec.AT_MOST),View.MeasureSpec.makeMeasureSpec(10000,View.MeasureSpec.AT_MOST)); 
 	int menuHeight = menuGrid.getMeasuredHeight()+10; 
 
-	this.splashText = (EditText) findViewById(R.id.splash_text);splashText.setText("\u4f7f\u7528400\u7535\u8bdd\u7c3f\n\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");
+	this.splashText = findViewById(R.id.splash_text);splashText.setText("\u4f7f\u7528400\u7535\u8bdd\u7c3f\n\u76f4\u8fbe\u4eba\u5de5\u670d\u52a1\u7701\u65f6\u7701\u94b1");
 	this.listAdapter = new NumberListAdapter(this); 
-	this.listView = (ListView) findViewById(R.id.ListView01); 
+	this.listView = findViewById(R.id.ListView01); 
 	listView.setAdapter(this.listAdapter); 
 
 	listView.setOnItemClickListener(this); 
@@ -761,7 +760,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	this.xmlKey = this.phoneNumberPath; 
 	writeFile(versionFile, "1"); 
 	loadData(); 
-	this.dialerView = (DTMFTwelveKeyDialerView)findViewById(R.id.non_drawer_dtmf_dialer);
+	this.dialerView = findViewById(R.id.non_drawer_dtmf_dialer);
 	this.backKeyHandler = new BackKeyHandler(this, this.dialerView);
 
 	this.dialerView.setPadding(0, 0, 0, menuHeight/2+10+pad);
@@ -769,7 +768,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	if (plainKeys == false) { 
 	switchCategory("Initialize"); 
 	}  
-	String memoText = new String(readLineAt(welcomeFile, 1));
+	String memoText = readLineAt(welcomeFile, 1);
 	if (memoText.equals(getVersionName())) { new PhoneNumberLoadTask(this, this).execute(new String[0]);}
 	else{new AlertDialog.Builder(this).setTitle("").setIcon(R.drawable.icon).setMessage("\u6b22\u8fce\u4f7f\u7528\u672c\u8f6f\u4ef6\u3002"+"\n"+"\n"+"\u672c\u8f6f\u4ef6\u5e2e\u60a8\u7701\u65f6\u7701\u94b1\uff01\u53ea\u9700\u8bed\u97f3\u641c\u7d22\u7535\u8bdd\u53f7\u7801\u518d\u4f7f\u7528\u201c\u76f4\u547c\u5ba2\u670d\u201d\u5373\u53ef\uff01"+"\n"+"\u4f7f\u7528\u7559\u8a00\u53ef\u7ed9\u6211\u4eec\u610f\u89c1\u6216\u5efa\u8bae\uff1b\u70b9\u51fb\u201c\u5173\u4e8e\u201d\u53ef\u4e86\u89e3\u8f6f\u4ef6\u4f7f\u7528\u7684\u5e2e\u52a9\u4fe1\u606f\u3002").setCancelable(false).setNegativeButton("", new WelcomeCloseListener(this)).setPositiveButton("", new WelcomeSeenListener(this)).show();}
 	this.setDefaultKeyMode(DEFAULT_KEYS_SEARCH_LOCAL);this.initialized = true;
