@@ -9,18 +9,18 @@ import android.text.ClipboardManager;
  */
 final class ItemDialogNeutralCopyListener implements DialogInterface.OnClickListener {
   private kefu dialer;
-  private String memoText;
+  private String copyText;
   private String number;
 
-  ItemDialogNeutralCopyListener(kefu dialer, String memo, String num) {
+  ItemDialogNeutralCopyListener(kefu dialer, String copyText, String num) {
     this.dialer = dialer;
-    memoText = memo;
+    this.copyText = copyText;
     number = num;
   }
 
   @Override
   public final void onClick(DialogInterface dialog, int whichButton) {
-    ((ClipboardManager) dialer.getSystemService(Context.CLIPBOARD_SERVICE)).setText(memoText);
+    ((ClipboardManager) dialer.getSystemService(Context.CLIPBOARD_SERVICE)).setText(copyText);
     new ItemCallListener(dialer, number).onClick(dialog, whichButton);
   }
 }

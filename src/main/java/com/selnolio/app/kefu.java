@@ -505,10 +505,10 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	{
 		String nm = ((String[]) entries.get(pos))[0];
 		String num = ((String[]) entries.get(pos))[1];
-		String memo = "";
-		if (entryKeys[pos] != null){memo = entryKeys[pos];}
-		String memoText = "" + num + "," + memo;
-		if (memo.length() == 0)
+		String keys = "";
+		if (entryKeys[pos] != null){keys = entryKeys[pos];}
+		String copyText = "" + num + "," + keys;
+		if (keys.length() == 0)
 		{
 			AlertDialog.Builder dlg = new AlertDialog.Builder(this);
 			dlg.setTitle("");
@@ -523,7 +523,7 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 			dlg.setIcon(R.drawable.icon);
 			dlg.setMessage("" + nm  + "" + num  + "");
 			dlg.setNegativeButton("", new NoOpClickListener(this));
-			dlg.setNeutralButton("", new ItemDialogNeutralCopyListener(this, memoText, num));
+			dlg.setNeutralButton("", new ItemDialogNeutralCopyListener(this, copyText, num));
 			dlg.setPositiveButton("", new ItemCallListener(this, num));
 			dlg.show();
 		}
@@ -768,8 +768,8 @@ public class kefu extends Activity implements View.OnClickListener, View.OnTouch
 	if (plainKeys == false) { 
 	switchCategory("Initialize"); 
 	}  
-	String memoText = readLineAt(welcomeFile, 1);
-	if (memoText.equals(getVersionName())) { new PhoneNumberLoadTask(this, this).execute(new String[0]);}
+	String seenVersion = readLineAt(welcomeFile, 1);
+	if (seenVersion.equals(getVersionName())) { new PhoneNumberLoadTask(this, this).execute(new String[0]);}
 	else{new AlertDialog.Builder(this).setTitle("").setIcon(R.drawable.icon).setMessage("\u6b22\u8fce\u4f7f\u7528\u672c\u8f6f\u4ef6\u3002"+"\n"+"\n"+"\u672c\u8f6f\u4ef6\u5e2e\u60a8\u7701\u65f6\u7701\u94b1\uff01\u53ea\u9700\u8bed\u97f3\u641c\u7d22\u7535\u8bdd\u53f7\u7801\u518d\u4f7f\u7528\u201c\u76f4\u547c\u5ba2\u670d\u201d\u5373\u53ef\uff01"+"\n"+"\u4f7f\u7528\u7559\u8a00\u53ef\u7ed9\u6211\u4eec\u610f\u89c1\u6216\u5efa\u8bae\uff1b\u70b9\u51fb\u201c\u5173\u4e8e\u201d\u53ef\u4e86\u89e3\u8f6f\u4ef6\u4f7f\u7528\u7684\u5e2e\u52a9\u4fe1\u606f\u3002").setCancelable(false).setNegativeButton("", new WelcomeCloseListener(this)).setPositiveButton("", new WelcomeSeenListener(this)).show();}
 	this.setDefaultKeyMode(DEFAULT_KEYS_SEARCH_LOCAL);this.initialized = true;
 	try { 
